@@ -55,6 +55,7 @@ public class MainActivity extends ListActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		currData.getInstance().setEng(false);
 		pd = ProgressDialog.show(this, "טוען...", "טוען כתבות...", false, false);
 
 		// permit all operations on the main thread

@@ -53,6 +53,7 @@ public class MainActivityEng extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		currData.getInstance().setEng(true);
 		
 		pd = ProgressDialog.show(this, "Loading...", "Loading Articles...", false, false);
 		
