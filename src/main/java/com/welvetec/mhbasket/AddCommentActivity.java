@@ -53,6 +53,8 @@ public class AddCommentActivity extends Activity
 			        @Override
 			        public void onClick(View v)
 			        {
+				        CommentsActivity.send("http://www.news-site.example/addcomment.asp", from, title, content);
+
 				        // messagebox telling comment is sent, then return to
 				        // previous page
 				        new AlertDialog.Builder(AddCommentActivity.this).setTitle("תגובה נשלחה!")

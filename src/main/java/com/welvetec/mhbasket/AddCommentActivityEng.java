@@ -53,6 +53,8 @@ public class AddCommentActivityEng extends Activity
 			        @Override
 			        public void onClick(View v)
 			        {
+				        CommentsActivity.send("http://www.club-news.example/addcommentEng.asp", from, title, content);
+
 				        // messagebox telling comment is sent, then return to
 				        // previous page
 				        new AlertDialog.Builder(AddCommentActivityEng.this).setTitle("Comment Sent!")
