@@ -79,9 +79,10 @@ public class PullToRefreshListView extends ListView
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (state == RELEASE)
+			// only a release past the header refreshes; a cancelled pull goes back to rest
+			if (state == RELEASE && event.getAction() == MotionEvent.ACTION_UP)
 				refresh();
-			else if (state == PULL)
+			else if (state != REFRESHING)
 				setState(TAP);
 			startY = -1;
 			break;
