@@ -13,16 +13,19 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -118,8 +121,8 @@ public class MainActivity extends ListActivity
 	@Override
 	protected void onListItemClick(ListView l, View v, int pos, long id)
 	{
-		// add the current entry to the singleton, then load article activity
-		currData.getInstance().setEntry(currData.getInstance().getEntries().get(pos - 1));
+		// add the shown entry to the singleton, then load article activity
+		currData.getInstance().setEntry((NewsEntry) getListAdapter().getItem(pos - 1));
 		Intent intent = new Intent(this, ArticleActivity.class);
 		startActivity(intent);
 	}
@@ -141,6 +144,8 @@ public class MainActivity extends ListActivity
 
 	private class GetDataTask extends AsyncTask<Void, Void, String[]>
 	{
+		// the list of this task alone, so a later refresh or load more clears none of its entries
+		private final ArrayList<NewsEntry> entries = currData.getInstance().getEntries();
 
 		@Override
 		protected String[] doInBackground(Void... params)
@@ -152,6 +157,7 @@ public class MainActivity extends ListActivity
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return new String[] { e.toString() };
 			}
 			return null;
 		}
@@ -160,7 +166,7 @@ public class MainActivity extends ListActivity
 		protected void onPostExecute(String[] result)
 		{
 			NewsEntryAdapter adpt = new NewsEntryAdapter(MainActivity.this, R.layout.news_entry_list_item);
-			for (NewsEntry item : currData.getInstance().getEntries())
+			for (NewsEntry item : entries)
 			{
 				adpt.add(item);
 			}
@@ -170,6 +176,8 @@ public class MainActivity extends ListActivity
 			((PullToRefreshListView) getListView()).onRefreshComplete();
 			if (pd != null)
 				pd.dismiss();
+			if (result != null)
+				Toast.makeText(MainActivity.this, "שגיאה בטעינת הכתבות", Toast.LENGTH_LONG).show();
 		}
 
 		private void getData() throws ClientProtocolException, IOException, ParserConfigurationException, IllegalStateException, SAXException
@@ -179,8 +187,9 @@ public class MainActivity extends ListActivity
 			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(httpget);
 
-			// Get the status code
-			response.getStatusLine().getStatusCode();
+			// Get the status code; anything but OK is an error
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+				throw new IOException(response.getStatusLine().toString());
 
 			// Get DOM parser
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -188,6 +197,7 @@ public class MainActivity extends ListActivity
 			dbf.setExpandEntityReferences(false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document dom = db.parse(response.getEntity().getContent());
+			httpclient.getConnectionManager().shutdown();
 			// Get all "item" tags, loop and set values
 			NodeList items = dom.getElementsByTagName("item");
 			for (int i = 0; i < items.getLength(); i++)
@@ -254,7 +264,7 @@ public class MainActivity extends ListActivity
 				NewsEntry ent = new NewsEntry(titles.item(0).getNodeValue(), subtitles.item(0).getNodeValue(), authors.item(0).getNodeValue(), dates.item(
 				        0).getNodeValue(), contents.item(0).getNodeValue(), imgsrcs.item(0).getNodeValue(), commentss.item(0).getNodeValue(), idss.item(0)
 				        .getNodeValue());
-				currData.getInstance().getEntries().add(ent);
+				entries.add(ent);
 
 			}
 		}

@@ -13,16 +13,19 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -129,7 +132,7 @@ public class MainActivityEng extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		
 		// The pull-to-refresh header occupies the first row
-		currData.getInstance().setEntry(currData.getInstance().getEntries().get(position - 1));
+		currData.getInstance().setEntry((NewsEntry) getListAdapter().getItem(position - 1));
 		
 		Intent intent = new Intent(this, ArticleActivity.class);
 		startActivity(intent);
@@ -154,21 +157,25 @@ public class MainActivityEng extends ListActivity {
     }
 	
 	/**
-	 * Fetches and parses the feed off the UI thread and appends to the shared list, then rebuilds
-	 * the adapter on the UI thread. The String[] result is always null.
+	 * Fetches and parses the feed off the UI thread and appends to the shared list as it was when
+	 * the task began, then rebuilds the adapter from that list on the UI thread. The String[]
+	 * result is null unless the fetch failed.
 	 */
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
+	    // The shared list as this task began; a later refresh or load more gives the next task a new one.
+	    private final ArrayList<NewsEntry> entries = currData.getInstance().getEntries();
 	    
 		@Override
 	    protected String[] doInBackground(Void... params) {
 	        
-	    	// Any failure is only printed. onPostExecute still runs, shows whatever items were
-	    	// added before the failure, and dismisses the dialog.
+	    	// On a failure onPostExecute still runs, shows whatever items were added before
+	    	// it, dismisses the dialog and tells of the error.
 	    	try {
 	    		getData();
 	    	} 
 	    	catch (Exception e) {
 	    		e.printStackTrace();
+	    		return new String[] { e.toString() };
 	    	}
 	    					    
 	        return null;
@@ -178,11 +185,11 @@ public class MainActivityEng extends ListActivity {
 	    @Override
 	    protected void onPostExecute(String[] result) {
 	    	
-	    	// A fresh adapter is built from the shared list each time, so it shows exactly what
+	    	// A fresh adapter is built from this task's list each time, so it shows exactly what
 	    	// getData left there.
 	    	NewsEntryAdapter newsEntryAdapter = new NewsEntryAdapter(MainActivityEng.this, R.layout.news_entry_list_item_eng);
 	        
-	    	for (NewsEntry entry : currData.getInstance().getEntries()) {
+	    	for (NewsEntry entry : entries) {
 	            newsEntryAdapter.add(entry);
 	        }
 	    	
@@ -192,7 +199,8 @@ public class MainActivityEng extends ListActivity {
 
             if(pd != null)
 	        	pd.dismiss();
-	        
+	        if (result != null)
+	            Toast.makeText(MainActivityEng.this, "Error loading articles", Toast.LENGTH_LONG).show();
 	        
 	    } 
 	    
@@ -214,6 +222,8 @@ public class MainActivityEng extends ListActivity {
 
 	        //Getting the status line
 	        int statusCode = newsFeedResponse.getStatusLine().getStatusCode();
+	        if (statusCode != HttpStatus.SC_OK)
+	            throw new IOException(newsFeedResponse.getStatusLine().toString());
 	        
 	        //Parsing the returned XML file
 	        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -229,6 +239,7 @@ public class MainActivityEng extends ListActivity {
 	        // A body that is not well-formed XML throws SAXException, which doInBackground
 	        // catches.
 	        Document doc = docBuilder.parse(newsFeedResponse.getEntity().getContent());
+	        myClient.getConnectionManager().shutdown();
 	        
 	        
 	        //Looping through all the nodes named as "item"
@@ -289,7 +300,7 @@ public class MainActivityEng extends ListActivity {
 	            NewsEntry entry = new NewsEntry(nameList.item(0).getNodeValue(), subTitle.item(0).getNodeValue(), from.item(0).getNodeValue(), date.item(0).getNodeValue(), content.item(0).getNodeValue(), icon.item(0).getNodeValue(), comms.item(0).getNodeValue(), id.item(0).getNodeValue());
 	            
 	            //Storing each object in an ArrayList
-	            currData.getInstance().getEntries().add(entry);
+	            entries.add(entry);
 	            
 	        }
 	        

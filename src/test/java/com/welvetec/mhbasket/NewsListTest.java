@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest
@@ -89,7 +90,7 @@ public class NewsListTest
 	}
 
 	@Test
-	public void siteDownGivesAnEmptyListAndDismissesTheDialog() throws Exception
+	public void siteDownGivesAnEmptyListAndSaysSo() throws Exception
 	{
 		Site.stop();
 		MainActivity activity = Site.launch(MainActivity.class).get();
@@ -97,6 +98,7 @@ public class NewsListTest
 
 		assertEquals(0, activity.getListAdapter().getCount());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("שגיאה בטעינת הכתבות", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

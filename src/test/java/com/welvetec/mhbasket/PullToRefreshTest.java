@@ -54,6 +54,9 @@ public class PullToRefreshTest
 		assertEquals("שחרר לרענון...", label(list));
 		touch(list, MotionEvent.ACTION_UP, 600);
 		assertEquals("טוען...", label(list));
+		// a row still shown while the reload runs opens its article
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		assertEquals("המארחת ניצחה בדרבי", currData.getInstance().getEntry().getTitle());
 		Site.finishTasks();
 
 		assertEquals(10, activity.getListAdapter().getCount());
@@ -86,6 +89,8 @@ public class PullToRefreshTest
 
 		list.getAdapter().getView(0, null, list).performClick();
 		assertEquals("Loading...", label(list));
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+		assertEquals("New guard signs", currData.getInstance().getEntry().getTitle());
 		Site.finishTasks();
 
 		assertEquals(10, activity.getListAdapter().getCount());
