@@ -211,58 +211,44 @@ public class MainActivity extends ListActivity
 				NodeList titles = line.getChildNodes();
 
 				// Subtitle
-				Node subtitle = items.item(i);
-				Element sub = (Element) subtitle;
-				NodeList children1 = sub.getElementsByTagName("subtitle");
+				NodeList children1 = e.getElementsByTagName("subtitle");
 				Element line1 = (Element) children1.item(0);
 				NodeList subtitles = line1.getChildNodes();
 
 				// Author
-				Node subtitle1 = items.item(i);
-				Element author = (Element) subtitle1;
-				NodeList children2 = author.getElementsByTagName("author");
+				NodeList children2 = e.getElementsByTagName("author");
 				Element line2 = (Element) children2.item(0);
 				NodeList authors = line2.getChildNodes();
 
 				// Date
-				Node subtitle2 = items.item(i);
-				Element pdate = (Element) subtitle2;
-				NodeList children3 = pdate.getElementsByTagName("date");
+				NodeList children3 = e.getElementsByTagName("date");
 				Element line3 = (Element) children3.item(0);
 				NodeList dates = line3.getChildNodes();
 
 				// Image
-				Node subtitle3 = items.item(i);
-				Element src = (Element) subtitle3;
-				NodeList children4 = src.getElementsByTagName("img2");
+				NodeList children4 = e.getElementsByTagName("img2");
 				Element line4 = (Element) children4.item(0);
 				NodeList imgsrcs = line4.getChildNodes();
 
 				// Content
-				Node subtitle4 = items.item(i);
-				Element content = (Element) subtitle4;
-				NodeList children5 = content.getElementsByTagName("content1");
+				NodeList children5 = e.getElementsByTagName("content1");
 				Element line5 = (Element) children5.item(0);
 				NodeList contents = line5.getChildNodes();
 
 				// Comments
-				Node subtitle5 = items.item(i);
-				Element comments = (Element) subtitle5;
-				NodeList children6 = comments.getElementsByTagName("comm");
+				NodeList children6 = e.getElementsByTagName("comm");
 				Element line6 = (Element) children6.item(0);
-				NodeList commentss = line6.getChildNodes();
+				NodeList comments = line6.getChildNodes();
 
 				// Id
-				Node subtitle6 = items.item(i);
-				Element ids = (Element) subtitle6;
-				NodeList children7 = ids.getElementsByTagName("id1");
+				NodeList children7 = e.getElementsByTagName("id1");
 				Element line7 = (Element) children7.item(0);
-				NodeList idss = line7.getChildNodes();
+				NodeList ids = line7.getChildNodes();
 
 				// Create a NewsEntry object for each entry in XML
 				// Assign from code above
 				NewsEntry ent = new NewsEntry(titles.item(0).getNodeValue(), subtitles.item(0).getNodeValue(), authors.item(0).getNodeValue(), dates.item(
-				        0).getNodeValue(), contents.item(0).getNodeValue(), imgsrcs.item(0).getNodeValue(), commentss.item(0).getNodeValue(), idss.item(0)
+				        0).getNodeValue(), contents.item(0).getNodeValue(), imgsrcs.item(0).getNodeValue(), comments.item(0).getNodeValue(), ids.item(0)
 				        .getNodeValue());
 				entries.add(ent);
 

@@ -214,11 +214,11 @@ public class MainActivityEng extends ListActivity {
 	    	    throws ClientProtocolException, IOException, ParserConfigurationException, IllegalStateException, SAXException {
 
 	        //Setting a destination and a client
-	    	HttpGet uri = new HttpGet(String.format("http://www.club-news.example/xmlEng.asp?N=%d" , N)); 
+	    	HttpGet request = new HttpGet(String.format("http://www.club-news.example/xmlEng.asp?N=%d" , N)); 
 	        DefaultHttpClient myClient = new DefaultHttpClient();
 	        
 	        //Making the request
-	        HttpResponse newsFeedResponse = myClient.execute(uri);
+	        HttpResponse newsFeedResponse = myClient.execute(request);
 
 	        //Getting the status line
 	        int statusCode = newsFeedResponse.getStatusLine().getStatusCode();
@@ -253,51 +253,37 @@ public class MainActivityEng extends ListActivity {
 	            // elements, each with a child node. A missing or empty one throws
 	            // NullPointerException, ending the loop with earlier items kept. Only the first
 	            // matching descendant is used, and only its first child node's value is read.
-	            Element fstElmnt = (Element) node;
-	            NodeList nameList = fstElmnt.getElementsByTagName("title1");
-	            nameList = ((Element) nameList.item(0)).getChildNodes();    
+	            Element element = (Element) node;
+	            NodeList title = element.getElementsByTagName("title1");
+	            title = ((Element) title.item(0)).getChildNodes();    
 	            
 	            
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList subTitle = fstElmnt.getElementsByTagName("subtitle");
+	            NodeList subTitle = element.getElementsByTagName("subtitle");
 	            subTitle = ((Element) subTitle.item(0)).getChildNodes();
 	            
 	            
 	            
 	            
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList from = fstElmnt.getElementsByTagName("author");
+	            NodeList from = element.getElementsByTagName("author");
 	            from = ((Element) from.item(0)).getChildNodes();
 
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList date = fstElmnt.getElementsByTagName("date");
+	            NodeList date = element.getElementsByTagName("date");
 	            date = ((Element) date.item(0)).getChildNodes();
 	            
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList icon = fstElmnt.getElementsByTagName("img2");
+	            NodeList icon = element.getElementsByTagName("img2");
 	            icon = ((Element) icon.item(0)).getChildNodes();
 
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList content = fstElmnt.getElementsByTagName("content1");
+	            NodeList content = element.getElementsByTagName("content1");
 	            content = ((Element) content.item(0)).getChildNodes();
 	            
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList comms = fstElmnt.getElementsByTagName("comm");
+	            NodeList comms = element.getElementsByTagName("comm");
 	            comms = ((Element) comms.item(0)).getChildNodes();
 	            
-	            node = nodeList.item(i);
-	            fstElmnt = (Element) node;
-	            NodeList id = fstElmnt.getElementsByTagName("id1");
+	            NodeList id = element.getElementsByTagName("id1");
 	            id = ((Element) id.item(0)).getChildNodes();
 	            
 	            // Content is passed before icon, in a different order from the extraction above.
-	            NewsEntry entry = new NewsEntry(nameList.item(0).getNodeValue(), subTitle.item(0).getNodeValue(), from.item(0).getNodeValue(), date.item(0).getNodeValue(), content.item(0).getNodeValue(), icon.item(0).getNodeValue(), comms.item(0).getNodeValue(), id.item(0).getNodeValue());
+	            NewsEntry entry = new NewsEntry(title.item(0).getNodeValue(), subTitle.item(0).getNodeValue(), from.item(0).getNodeValue(), date.item(0).getNodeValue(), content.item(0).getNodeValue(), icon.item(0).getNodeValue(), comms.item(0).getNodeValue(), id.item(0).getNodeValue());
 	            
 	            //Storing each object in an ArrayList
 	            entries.add(entry);
