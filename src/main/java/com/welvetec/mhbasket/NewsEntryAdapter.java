@@ -38,16 +38,16 @@ public final class NewsEntryAdapter extends ArrayAdapter<NewsEntry> {
 		//Setting the texts
 		viewHolder.titleView.setText(entry.getTitle());
 		viewHolder.titleView.setTextColor(Color.rgb(0, 100, 0));
-		String formattedSubTitle = String.format("מאת: %s | תאריך: %s", entry.getAuthor(), entry.getPostDate());
+		String authorAndDate = String.format("מאת: %s | תאריך: %s", entry.getAuthor(), entry.getPostDate());
 		// isEng returns a Boolean, so setEng must have been called before the first row is drawn,
 		// or unboxing throws.
 		if (currData.getInstance().isEng()){
-			formattedSubTitle = String.format("By: %s | Date: %s", entry.getAuthor(), entry.getPostDate());
+			authorAndDate = String.format("By: %s | Date: %s", entry.getAuthor(), entry.getPostDate());
 		}
         // The subtitle view shows the entry's subtitle, while the view named date shows the
         // combined author/date line.
         viewHolder.subTitleView.setText(entry.getSubTitle());
-        viewHolder.dateView.setText(formattedSubTitle);
+        viewHolder.dateView.setText(authorAndDate);
         
         
         //Setting the images

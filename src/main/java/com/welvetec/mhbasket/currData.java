@@ -1,16 +1,15 @@
 package com.welvetec.mhbasket;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One process-wide instance holds the fetched list and the entry chosen for the article screen.
  */
 public class currData {
 
-	private NewsEntry e = null;
-	private List<NewsEntry> entries = new ArrayList<NewsEntry>();
-	private Boolean Eng;
+	private NewsEntry entry = null;
+	private ArrayList<NewsEntry> entries = new ArrayList<NewsEntry>();
+	private Boolean eng;
 	
 	private static currData  instance = null;
 	   
@@ -33,11 +32,11 @@ public class currData {
    
 	
 	public NewsEntry getEntry() {
-	   return e;
+	   return entry;
 	}
 
 	public ArrayList<NewsEntry> getEntries() {
-	   return (ArrayList<NewsEntry>) entries;
+	   return entries;
 	}
 
 	/**
@@ -48,19 +47,19 @@ public class currData {
 	   entries = new ArrayList<NewsEntry>();
 	}
 	
-	public void setEntry(NewsEntry e) {
-	    this.e = e;
+	public void setEntry(NewsEntry entry) {
+	    this.entry = entry;
 	}
 
-	public void setEng(Boolean bol) {
-	    this.Eng = bol;
+	public void setEng(Boolean eng) {
+	    this.eng = eng;
 	}
 	
 	/**
 	 * Returns null until setEng is called.
 	 */
 	public Boolean isEng() {
-	    return this.Eng;
+	    return this.eng;
 	}
 
 }
